@@ -1,0 +1,36 @@
+package SelvoVik.FrontierGuard.event;
+
+import SelvoVik.FrontierGuard.FrontierGuard;
+import SelvoVik.FrontierGuard.FrontierGuardZone;
+
+import org.bukkit.event.vehicle.VehicleListener;
+import org.bukkit.event.vehicle.VehicleMoveEvent;
+
+/**
+ * Removes vehicles that move outside all guarded zones.
+ *
+ */
+public class FrontierGuardVehicleListener extends VehicleListener {
+	private final FrontierGuard plugin;
+	
+	public FrontierGuardVehicleListener(FrontierGuard plugin) {
+		this.plugin = plugin;
+	}
+	
+	@Override
+	public void onVehicleMove(VehicleMoveEvent event)
+	{
+		boolean buf = false;
+		
+		// With no zones defined, vehicles are never removed.
+		if(plugin.getZones().size() < 1) return;
+		
+		try {
+			for(int i = 0; i < plugin.getZones().size(); i++) buf |= ((FrontierGuardZone) plugin.getZones().get(i)).IsInZone(event.getVehicle());
+			// A vehicle inside any zone is kept; one outside every zone is removed outright.
+			if(!buf) event.getVehicle().remove();
+		}catch (Exception e) {
+    		e.printStackTrace();
+    	}
+	}
+}
