@@ -42,7 +42,7 @@ public class Server {
 	public void console(String line) {
 		String[] a = line.trim().split("\\s+");
 		if (a[0].equals("move") || a[0].equals("vehicle")) {
-			Entity e = a[0].equals("move") ? players.computeIfAbsent(a[1], n -> new Player(n)) : new Vehicle(a[1]);
+			Entity e = a[0].equals("move") ? players.computeIfAbsent(a[1], Player::new) : new Vehicle(a[1]);
 			e.location = new Location(new World(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]), Integer.parseInt(a[5]));
 			pluginManager.callEvent(e instanceof Player ? new PlayerMoveEvent((Player) e) : new VehicleMoveEvent((Vehicle) e));
 		} else if (a[0].equals("tick")) scheduler.run(Integer.parseInt(a[1]));

@@ -13,6 +13,10 @@ import java.util.Properties;
 import java.util.Vector;
 import java.util.logging.Logger;
 
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -70,5 +74,39 @@ public class FrontierGuard extends JavaPlugin {
 			FrontierGuardZone zone = sql.load(i);
 			if(zone != null) zones.add(zone);
 		}
+	}
+	
+	// /fg, usage in plugin.yml
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player) || args.length < 2) return false;
+		Location l = ((Player) sender).getLocation();
+		int x = l.getBlockX(), y = l.getBlockY(), z = l.getBlockZ();
+		
+		try {
+			if(args[0].equals("create")) {
+				FrontierGuardZone zone = new FrontierGuardZone();
+				zone.setFirstCorner(x, y, z);
+				zone.setSecondCorner(x, y, z);
+				zone.setName(args[1]);
+				zone.setWorld(l.getWorld().getName());
+				sql.create(zone);
+			} else if(args[0].equals("first")) sql.updateFirstCorner(x, y, z, Integer.parseInt(args[1]));
+			else if(args[0].equals("second")) sql.updateSecondCorner(x, y, z, Integer.parseInt(args[1]));
+			else if(args[0].equals("remove") && args[1].matches("\\d+")) sql.remove(Integer.parseInt(args[1]));
+			else if(args[0].equals("remove")) sql.remove(args[1]);
+			else if(args[0].equals("chamber") && args.length == 8) {
+				FrontierGuardChamber chamber = new FrontierGuardChamber(Integer.parseInt(args[1]));
+				chamber.setFirstCorner(Integer.parseInt(args[2]), Integer.parseInt(args[3]), Integer.parseInt(args[4]));
+				chamber.setSecondCorner(Integer.parseInt(args[5]), Integer.parseInt(args[6]), Integer.parseInt(args[7]));
+				chamber.setWorld(l.getWorld().getName());
+				chambers.add(chamber);
+			} else return false;
+		} catch(NumberFormatException e) {
+			return false;
+		}
+		
+		loadZones();
+		sender.sendMessage("[FrontierGuard]: " + (args[0].equals("create") ? "Zone " + sql.getLastID() + " created" : "Done"));
+		return true;
 	}
 }

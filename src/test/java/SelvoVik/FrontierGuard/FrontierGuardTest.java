@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.bukkit.Server;
@@ -44,6 +45,13 @@ public class FrontierGuardTest {
 		return out.toString();
 	}
 
+	private String table() throws Exception {
+		String rows = "";
+		ResultSet r = db.createStatement().executeQuery("SELECT CONCAT_WS(' ', ID, x1, y1, z1, x2, y2, z2, name) FROM zones");
+		while (r.next()) rows += r.getString(1) + ";";
+		return rows;
+	}
+
 	@Test
 	public void startLoadsStoredZonesPastGaps() throws Exception {
 		start("0 0 0 1 1 1 a", "0 0 0 1 1 1 gap", "0 0 0 1 1 1 c");
@@ -60,12 +68,6 @@ public class FrontierGuardTest {
 	}
 
 	@Test
-	public void withNoZonesNothingIsChecked() throws Exception {
-		start();
-		assertEquals("", run("move p w 5 5 5", "vehicle 1 w 5 5 5"));
-	}
-
-	@Test
 	public void vehicleOutsideEveryZoneIsRemoved() throws Exception {
 		start("0 0 0 9 9 9 a");
 		assertEquals("vehicle 2 removed\n", run("vehicle 1 w 9 9 9", "vehicle 2 w 10 9 9"));
@@ -77,5 +79,40 @@ public class FrontierGuardTest {
 		run("move in w 5 5 5", "move out w 50 5 5");
 		assertEquals("", run("tick 19"));
 		assertEquals("out health 17\nout health 14\n", run("tick 21"));
+	}
+
+	@Test
+	public void zoneIsCreatedCorneredAndRemoved() throws Exception {
+		start();
+		// with no zones, neither players nor vehicles are checked
+		assertEquals("p: [FrontierGuard]: Zone 1 created\n", run("move p w 0 0 0", "vehicle 1 w 50 0 0", "p /fg create home"));
+		run("move p w -5 0 -5", "p /fg first 1", "move p w 5 5 5", "p /fg second 1");
+		assertEquals("1 -5 0 -5 5 5 5 home;", table());
+		assertEquals("q: [FrontierGuard]: Fall back\n", run("move r w 0 2 0", "move q w 6 2 0"));
+		run("p /fg remove 1");
+		assertEquals("", table());
+		assertEquals("", run("move s w 50 0 0"));
+	}
+
+	@Test
+	public void removeByNameRemovesEveryZoneOfThatName() throws Exception {
+		start("0 0 0 9 9 9 a", "0 0 0 9 9 9 b", "0 0 0 9 9 9 a");
+		run("move p w 0 0 0", "p /fg remove a");
+		assertEquals("2 0 0 0 9 9 9 b;", table());
+	}
+
+	@Test
+	public void overlappingChambersStack() throws Exception {
+		start();
+		run("move p w 5 64 5", "p /fg chamber 2 0 0 0 10 100 10", "p /fg chamber 1 5 64 5 5 64 5", "move q w 20 64 5");
+		assertEquals("p health 18\np health 17\n", run("tick 20"));
+	}
+
+	@Test
+	public void wrongArgumentsGetTheUsageAndChangeNothing() throws Exception {
+		start("0 0 0 9 9 9 a");
+		run("move p w 20 0 0");
+		assertEquals("p: /fg create <name>", run("p /fg first x").substring(0, 20));
+		assertEquals("1 0 0 0 9 9 9 a;", table());
 	}
 }
