@@ -9,9 +9,8 @@ public class BukkitScheduler {
 	private final Map<Runnable, long[]> dueAndPeriod = new LinkedHashMap<>();
 	private long tick;
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		dueAndPeriod.put(task, new long[] {tick + delay, period});
-		return dueAndPeriod.size();
 	}
 
 	public void run(int ticks) {
