@@ -125,8 +125,7 @@ public class SQLConfigLoader {
 		query = "INSERT INTO zones (x1,y1,z1,x2,y2,z2,name,world) VALUES (?,?,?,?,?,?,?,?)";
 		FrontierGuard.log.info("QUERY: " + query);
 		
-		try {
-			PreparedStatement ps = c.prepareStatement(query);
+		try (PreparedStatement ps = c.prepareStatement(query)) {
 			// Parameter indexes 1 to 8 must follow the column order in the query above.
 			ps.setObject(1, zone.getX1());
 			ps.setObject(2, zone.getY1());
@@ -137,7 +136,6 @@ public class SQLConfigLoader {
 			ps.setObject(7, zone.getName());
 			ps.setObject(8, zone.getWorld());
 			ps.executeUpdate();
-			ps.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			FrontierGuard.log.info("[ERR:02-2-4]Can't execute query");
@@ -159,11 +157,9 @@ public class SQLConfigLoader {
 	public void remove(String Name) {
 		// Deletes every row with this name, so all zones sharing a name go at once.
 		query = "DELETE FROM zones WHERE name = ?";
-		try {
-			PreparedStatement ps = c.prepareStatement(query);
+		try (PreparedStatement ps = c.prepareStatement(query)) {
 			ps.setString(1, Name);
 			ps.executeUpdate();
-			ps.close();
 		}catch(SQLException e) {
 			e.printStackTrace();
 			FrontierGuard.log.info("Can't execute query for delite zone");
