@@ -56,6 +56,7 @@ public class FrontierGuardTest {
 	public void startLoadsStoredZonesPastGaps() throws Exception {
 		start("0 0 0 1 1 1 a", "0 0 0 1 1 1 gap", "0 0 0 1 1 1 c");
 		assertEquals(3, ((FrontierGuard) server.plugin).getZones().get(1).getID());
+		assertEquals(0, new SelvoVik.FrontierGuard.sql.SQLConfigLoader("localhost:1", "", "", "").getLastID());
 	}
 
 	@Test

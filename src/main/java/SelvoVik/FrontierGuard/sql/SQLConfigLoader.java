@@ -53,7 +53,7 @@ public class SQLConfigLoader {
 		try {
 			s = c.createStatement();
 			FrontierGuard.log.info("Statement created");
-		}catch(SQLException e) {
+		}catch(Exception e) {
 			FrontierGuard.log.info("[ERR:02-2-0-2]Can't connect to DB");
 		}
 	}
@@ -64,8 +64,9 @@ public class SQLConfigLoader {
 		
 		try {
 			res = s.executeQuery(query);
-		} catch (SQLException e) {
+		} catch (Exception e) {
 			FrontierGuard.log.info("[ERR:02-2-1-3]Can't execute query");
+			return 0;
 		}
 		
 		try {
@@ -84,8 +85,9 @@ public class SQLConfigLoader {
 		query = "SELECT COUNT(*) FROM zones";
 		try {
 			res = s.executeQuery(query);
-		} catch (SQLException e) {
+		} catch (Exception e) {
 			FrontierGuard.log.info("[ERR:02-2-1-1]Can't execute query");
+			return 0;
 		}
 		
 		try {
