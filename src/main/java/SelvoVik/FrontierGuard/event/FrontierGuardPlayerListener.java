@@ -1,7 +1,6 @@
 package SelvoVik.FrontierGuard.event;
 
 import SelvoVik.FrontierGuard.FrontierGuard;
-import SelvoVik.FrontierGuard.FrontierGuardZone;
 
 import org.bukkit.event.player.PlayerListener;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -33,7 +32,7 @@ public class FrontierGuardPlayerListener extends PlayerListener {
 	    	try {
 	    		// A player counts as inside if any one zone contains them; every zone is still
 	    		// checked after a match.
-	    		for(int i = 0; i < plugin.getZones().size(); i++) buf |= ((FrontierGuardZone) plugin.getZones().get(i)).IsInZone(event.getPlayer());
+	    		for(int i = 0; i < plugin.getZones().size(); i++) buf |= plugin.getZones().get(i).IsInZone(event.getPlayer());
 	    	}catch (Exception e) {
 	    		// A failure here leaves buf with whatever earlier zones gave, so a failure on the
 	    		// first zone treats the player as outside.

@@ -1,7 +1,6 @@
 package SelvoVik.FrontierGuard.event;
 
 import SelvoVik.FrontierGuard.FrontierGuard;
-import SelvoVik.FrontierGuard.FrontierGuardChamber;
 
 import org.bukkit.event.CustomEventListener;
 import org.bukkit.event.Event;
@@ -30,8 +29,8 @@ public class FrontierGuardTimerListener extends CustomEventListener implements L
     		
     		// check chambers
     		for(int j = 0; j < plugin.getChambers().size(); j++) 
-    			if(((FrontierGuardChamber) plugin.getChambers().get(j)).IsInZone(plugin.getServer().getOnlinePlayers()[i]) == true) 
-    				plugin.getServer().getOnlinePlayers()[i].damage(((FrontierGuardChamber) plugin.getChambers().get(j)).getDamage());
+    			if(plugin.getChambers().get(j).IsInZone(plugin.getServer().getOnlinePlayers()[i])) 
+    				plugin.getServer().getOnlinePlayers()[i].damage(plugin.getChambers().get(j).getDamage());
     	}
     }
     

@@ -1,7 +1,6 @@
 package SelvoVik.FrontierGuard.event;
 
 import SelvoVik.FrontierGuard.FrontierGuard;
-import SelvoVik.FrontierGuard.FrontierGuardZone;
 
 import org.bukkit.event.vehicle.VehicleListener;
 import org.bukkit.event.vehicle.VehicleMoveEvent;
@@ -26,7 +25,7 @@ public class FrontierGuardVehicleListener extends VehicleListener {
 		if(plugin.getZones().size() < 1) return;
 		
 		try {
-			for(int i = 0; i < plugin.getZones().size(); i++) buf |= ((FrontierGuardZone) plugin.getZones().get(i)).IsInZone(event.getVehicle());
+			for(int i = 0; i < plugin.getZones().size(); i++) buf |= plugin.getZones().get(i).IsInZone(event.getVehicle());
 			// A vehicle inside any zone is kept; one outside every zone is removed outright.
 			if(!buf) event.getVehicle().remove();
 		}catch (Exception e) {
