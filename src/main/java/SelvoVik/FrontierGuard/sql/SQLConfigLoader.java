@@ -146,7 +146,7 @@ public class SQLConfigLoader {
 	}
 	
 	public void remove(int ID) {
-		query = "DELETE FROM zones WHERE ID = " + Integer.toString(ID);
+		query = "DELETE FROM zones WHERE ID = " + ID;
 		try {
 			s.executeUpdate(query);
 		}catch(SQLException e) {
@@ -182,7 +182,7 @@ public class SQLConfigLoader {
 		
 		try {
 			// An unknown ID returns null, just like a query error; callers must handle null.
-			if(res.next() == false) return null;
+			if(!res.next()) return null;
 		}catch(SQLException e) {
 			FrontierGuard.log.info("[ERR:02-2-4-2]Can't execute query");
 			return null;
