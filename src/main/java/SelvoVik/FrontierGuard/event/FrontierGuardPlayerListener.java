@@ -21,7 +21,7 @@ public class FrontierGuardPlayerListener extends PlayerListener {
       
     @Override
     public void onPlayerMove(PlayerMoveEvent event) {
-    	boolean buf = false; // is player on guarded zone
+    	boolean inZone = false;
     	
     	// if we haven't guard zones, we don't need to check player
     	if(plugin.getZones().size() < 1) return;
@@ -32,16 +32,16 @@ public class FrontierGuardPlayerListener extends PlayerListener {
 	    	try {
 	    		// A player counts as inside if any one zone contains them; every zone is still
 	    		// checked after a match.
-	    		for(int i = 0; i < plugin.getZones().size(); i++) buf |= plugin.getZones().get(i).IsInZone(event.getPlayer());
+	    		for(int i = 0; i < plugin.getZones().size(); i++) inZone |= plugin.getZones().get(i).IsInZone(event.getPlayer());
 	    	}catch (Exception e) {
-	    		// A failure here leaves buf with whatever earlier zones gave, so a failure on the
+	    		// A failure here leaves inZone with whatever earlier zones gave, so a failure on the
 	    		// first zone treats the player as outside.
 	    		event.getPlayer().sendMessage("Can't read zones vector");
 	    		event.getPlayer().sendMessage(e.toString());
 			}
 	    	
 	    	// mark player as intruder when outside all zones, clear the mark when back inside
-    		if(buf) {
+    		if(inZone) {
     			if (plugin.isIntruder(event.getPlayer().getName())) {
     				plugin.removeIntruder(event.getPlayer().getName());
     				event.getPlayer().sendMessage("[FrontierGuard]: Ok, and stay here");	

@@ -19,15 +19,15 @@ public class FrontierGuardVehicleListener extends VehicleListener {
 	@Override
 	public void onVehicleMove(VehicleMoveEvent event)
 	{
-		boolean buf = false;
+		boolean inZone = false;
 		
 		// With no zones defined, vehicles are never removed.
 		if(plugin.getZones().size() < 1) return;
 		
 		try {
-			for(int i = 0; i < plugin.getZones().size(); i++) buf |= plugin.getZones().get(i).IsInZone(event.getVehicle());
+			for(int i = 0; i < plugin.getZones().size(); i++) inZone |= plugin.getZones().get(i).IsInZone(event.getVehicle());
 			// A vehicle inside any zone is kept; one outside every zone is removed outright.
-			if(!buf) event.getVehicle().remove();
+			if(!inZone) event.getVehicle().remove();
 		}catch (Exception e) {
     		e.printStackTrace();
     	}
